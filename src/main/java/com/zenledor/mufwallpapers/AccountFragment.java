@@ -10,7 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The account screen: the profile picture and a line about the account. The title comes from the first argument.
+ * The account screen: the profile picture and a line about the account. The title comes from the
+ * first argument.
  */
 public class AccountFragment extends Fragment {
 
@@ -49,12 +50,6 @@ public class AccountFragment extends Fragment {
         View returnView = inflater.inflate(R.layout.fragment_account, container, false);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(mParam1);
         return returnView;
-    }
-
-    public void onButtonPressed(Uri uri) {
-        if (mListener != null) {
-            mListener.onFragmentInteraction(uri);
-        }
     }
 
     @Override
