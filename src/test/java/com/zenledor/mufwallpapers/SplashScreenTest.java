@@ -73,5 +73,8 @@ public class SplashScreenTest {
         assertEquals(splash.getString(R.string.no_product_found), splash.tvWait.getText().toString());
         splash.onBackPressed();
         assertTrue(splash.isFinishing());
+
+        // The splash thread is still waiting: let it end here rather than in another test.
+        AppStart.waitForStartedActivity(splash);
     }
 }
