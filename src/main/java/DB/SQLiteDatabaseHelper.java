@@ -82,7 +82,7 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + PRODUCTS);
         db.execSQL("DROP TABLE IF EXISTS " + CART);
         db.execSQL("DROP TABLE IF EXISTS " + FAVORITES);
-        db.execSQL("DROP TABLE IF EXISTS " + FAVORITES);
+        db.execSQL("DROP TABLE IF EXISTS " + CATEGORIES);
         onCreate( db );
     }
 
@@ -117,9 +117,11 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
         // Any matching row counts as present, so a duplicated id still reports true.
         Cursor productCursor = db.rawQuery("SELECT  " + PRODUCT_ID + " FROM " + FAVORITES + " WHERE " + PRODUCT_ID + "=" + productID, null);
         if (productCursor.getCount() > 0) {
+            productCursor.close();
             db.close();
             return true;
         }
+        productCursor.close();
         db.close();
         return false;
     }
@@ -195,6 +197,7 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
             db.delete(CART, PRODUCT_ID + "= ?",
                     new String[]{String.valueOf(productID)});
         }
+        productCursor.close();
     }
 
 //___________________________________CUSTOM METHODS ____________________________________
@@ -205,7 +208,9 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
         // This counts cart rows, one per product, not the sum of quantities. Two products with
         // quantities 3 and 5 give 2.
         Cursor productCursor = db.rawQuery("SELECT  " + PRODUCT_ID + " FROM " + CART, null);
-        return productCursor.getCount();
+        int count = productCursor.getCount();
+        productCursor.close();
+        return count;
     }
 
     //-----------------------------A method to get total products
@@ -213,7 +218,9 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor productCursor = db.rawQuery("SELECT  " + PRODUCT_ID + " FROM " + PRODUCTS, null);
         // This counts stored product rows, so duplicated ids are counted again.
-        return productCursor.getCount();
+        int count = productCursor.getCount();
+        productCursor.close();
+        return count;
     }
 
     //-----------------------------A method to get products from database by categories
@@ -331,7 +338,9 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor productCursor = db.rawQuery("SELECT  " + CATEGORY_ID + " FROM " + CATEGORIES, null);
         // This counts category rows, so duplicated ids are counted again.
-        return productCursor.getCount();
+        int count = productCursor.getCount();
+        productCursor.close();
+        return count;
     }
 
     //-----------------------------A method to get product detail by product ID
@@ -368,9 +377,11 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
         // Presence of any cart row for the id means true. The stored quantity is not looked at.
         Cursor productCursor = db.rawQuery("SELECT  " + PRODUCT_ID + " FROM " + CART + " WHERE " + PRODUCT_ID + "=" + productID, null);
         if (productCursor.getCount() > 0) {
+            productCursor.close();
             db.close();
             return true;
         }
+        productCursor.close();
         db.close();
         return false;
     }

@@ -63,6 +63,11 @@ public class SplashScreenTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.GONE, again.tvWait.getVisibility());
         assertEquals(81, databaseHelper.getTotalProducts());
+
+        // A version bump drops every table and creates it again, so the next start seeds afresh.
+        databaseHelper.onUpgrade(databaseHelper.getWritableDatabase(), 1, 2);
+        assertEquals(0, databaseHelper.getTotalProducts());
+        assertEquals(0, databaseHelper.getTotalCategories());
     }
 
     @Test
