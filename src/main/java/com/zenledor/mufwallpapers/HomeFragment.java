@@ -208,7 +208,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             tvDots[i] = new TextView(getActivity());
             tvDots[i].setText(".");
             tvDots[i].setTextSize(30);
-            tvDots[i].setTypeface(Typeface.SERIF, 0xffffff);
+            tvDots[i].setTypeface(Typeface.SERIF, Typeface.NORMAL);
             tvDots[i].setTextColor(Color.WHITE);
             llDots.addView(tvDots[i]);
             tvDots[0].setTextColor(Color.RED);

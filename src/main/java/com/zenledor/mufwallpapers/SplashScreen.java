@@ -24,6 +24,7 @@ public class SplashScreen extends AppCompatActivity
 {
     TextView tvWait;
     SQLiteDatabaseHelper databaseHelper;
+    Thread splashThread;
 
     /**
      * categoriesTitles and categoriesImageURLs are parallel arrays. Index i is the category ID
@@ -151,15 +152,16 @@ public class SplashScreen extends AppCompatActivity
         // The three-second wait runs on a separate thread so the UI thread is not blocked while
         // the splash layout shows. The follow-up work is posted back with runOnUiThread because it
         // touches views and starts an activity.
-        final Thread splashThread = new Thread(new Runnable() {
+        splashThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // If the thread is interrupted, the wait only ends early. The database check
-                    // below still runs.
+                    // onDestroy interrupts the wait, and the thread then ends without the database
+                    // check, so a splash screen rebuilt on rotation opens the main screen only once.
                     Thread.sleep(3000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -193,6 +195,12 @@ public class SplashScreen extends AppCompatActivity
         // back is ignored until loading has finished without products
         if(canBeClosed)
             super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashThread.interrupt();
+        super.onDestroy();
     }
 
     /**
