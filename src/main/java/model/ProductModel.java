@@ -27,18 +27,18 @@ public class ProductModel {
     {
         return productCartQty;
     }
-    public void setProductCartQty(double _productCartQty)
+    public void setProductCartQty(double productCartQty)
     {
-        this.productCartQty = _productCartQty;
+        this.productCartQty = productCartQty;
     }
 
     public String getPriceUnit()
     {
         return priceUnit;
     }
-    public void setPriceUnit(String _priceUnit)
+    public void setPriceUnit(String priceUnit)
     {
-        this.priceUnit = _priceUnit;
+        this.priceUnit = priceUnit;
     }
 
     public int getCategoryID()
@@ -46,18 +46,18 @@ public class ProductModel {
         return categoryID;
     }
 
-    public void setCategoryID(int _categoryID)
+    public void setCategoryID(int categoryID)
     {
-        this.categoryID = _categoryID;
+        this.categoryID = categoryID;
     }
     public String getUrduName()
     {
         return urduName;
     }
 
-    public void setUrduName(String _urduName)
+    public void setUrduName(String urduName)
     {
-        this.urduName = _urduName;
+        this.urduName = urduName;
     }
 
     public String getEngName()
@@ -65,9 +65,9 @@ public class ProductModel {
         return engName;
     }
 
-    public void setEngName(String _engName)
+    public void setEngName(String engName)
     {
-        this.engName = _engName;
+        this.engName = engName;
     }
 
     public String getImageURL() {
