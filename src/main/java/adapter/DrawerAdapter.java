@@ -82,6 +82,6 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.MyViewHold
     }
 
     public interface DrawerClickListener {
-        void drawerItemOnClick(View view, int Position);
+        void drawerItemOnClick(View view, int position);
     }
 }
