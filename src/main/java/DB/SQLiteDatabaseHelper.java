@@ -34,7 +34,7 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
 
 
     public static final String CART = "cart";
-    public static final String PRODUCT__CART_QTY = "productCartQTY";
+    public static final String PRODUCT_CART_QTY = "productCartQTY";
     public static final String CATEGORIES = "categories";
     public static final String CATEGORY_TITLE = "categoryTitle";
     public static final String CATEGORY_IMAGE_URL = "categoryImageURL";
@@ -62,7 +62,7 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
 
         // A cart row holds only a product id and a quantity. The product details come from a join
         // with the products table in getCartProducts.
-        query = "Create Table " + CART + "(" + PRODUCT_ID+" Integer, "+ PRODUCT__CART_QTY+" Integer"+")";
+        query = "Create Table " + CART + "(" + PRODUCT_ID+" Integer, "+ PRODUCT_CART_QTY+" Integer"+")";
         db.execSQL(query);
 
         query = "Create Table " + CATEGORIES + "(" + CATEGORY_ID+" Integer, "+ CATEGORY_TITLE +" text,"+ CATEGORY_IMAGE_URL
@@ -184,12 +184,12 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
         Cursor productCursor = db.rawQuery("SELECT  " + PRODUCT_ID + " FROM " + CART + " WHERE " + PRODUCT_ID + "=" + productID, null);
         if (qty > 0) {
             if (productCursor.getCount() > 0) {
-                values.put(PRODUCT__CART_QTY, qty);
+                values.put(PRODUCT_CART_QTY, qty);
                 db.update(CART, values, PRODUCT_ID + "= ?",
                         new String[]{String.valueOf(productID)});
             } else {
                 values.put(PRODUCT_ID, productID);
-                values.put(PRODUCT__CART_QTY, qty);
+                values.put(PRODUCT_CART_QTY, qty);
                 db.insert(CART, null, values);
             }
         }
@@ -391,7 +391,7 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ArrayList<ProductModel> productModelArrayList = new ArrayList<>();
         Cursor itemsCursor = db.rawQuery(
-                "SELECT  "+PRODUCTS+".*,"+CART+"."+PRODUCT__CART_QTY+ " FROM "+PRODUCTS+" Inner Join "+CART+
+                "SELECT  "+PRODUCTS+".*,"+CART+"."+PRODUCT_CART_QTY+ " FROM "+PRODUCTS+" Inner Join "+CART+
                         " ON "+PRODUCTS+"."+PRODUCT_ID+"="+CART+"."+PRODUCT_ID
                 , null);
         while (itemsCursor.moveToNext()) {
@@ -407,7 +407,7 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
                 productModel.setDeal(true);
             productModel.setDealPercent(itemsCursor.getInt(itemsCursor.getColumnIndex(PRODUCT_DEAL_PERCENT)));
             productModel.setOldPrice(itemsCursor.getInt(itemsCursor.getColumnIndex(PRODUCT_OLD_PRICE)));
-            productModel.setProductCartQty(itemsCursor.getInt(itemsCursor.getColumnIndex(PRODUCT__CART_QTY)));
+            productModel.setProductCartQty(itemsCursor.getInt(itemsCursor.getColumnIndex(PRODUCT_CART_QTY)));
             productModelArrayList.add(productModel);
         }
         itemsCursor.close();
