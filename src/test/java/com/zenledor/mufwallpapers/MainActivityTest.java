@@ -88,8 +88,9 @@ public class MainActivityTest {
         assertEquals(1, home.vpHome.getCurrentItem());
         assertRedDot(home, 1);
 
-        // Pages 2 and 3, then back to the first.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        // Pages 2 and 3, then back to the first. Each wait starts when the last move ran, a frame
+        // or so after its time, so the move back lands just past 15 s: wait a second more.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals(0, home.vpHome.getCurrentItem());
         assertRedDot(home, 0);
     }
